@@ -40,7 +40,7 @@ public class module_x$py extends PyFunctionTable implements PyRunnable {
       return moduleCode;
    }
 
-   public static void main(String[] args) {
+   public static void main(String[] args) throws Exception {
       Py.runMain(CodeLoader.createSimpleBootstrap(new module_x$py("module_x$py").getMain()), args);
    }
 

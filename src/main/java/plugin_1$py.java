@@ -94,7 +94,7 @@ public class plugin_1$py extends PyFunctionTable implements PyRunnable {
       return moduleCode;
    }
 
-   public static void main(String[] args) {
+   public static void main(String[] args) throws Exception {
       Py.runMain(CodeLoader.createSimpleBootstrap(new plugin_1$py("plugin_1$py").getMain()), args);
    }
 

@@ -194,7 +194,7 @@ public class plugin_2$py extends PyFunctionTable implements PyRunnable {
       return moduleCode;
    }
 
-   public static void main(String[] args) {
+   public static void main(String[] args) throws Exception {
       Py.runMain(CodeLoader.createSimpleBootstrap(new plugin_2$py("plugin_2$py").getMain()), args);
    }
 
