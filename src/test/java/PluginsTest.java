@@ -1,5 +1,13 @@
 import static org.junit.Assert.assertEquals;
 
+import java.io.StringWriter;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Enumeration;
+
+import org.esa.snap.core.dataio.ProductReaderPlugIn;
+import org.esa.snap.core.dataio.ProductWriterPlugIn;
+import org.esa.snap.core.gpf.OperatorSpi;
 import org.junit.Test;
 import org.python.core.Py;
 import org.python.core.PySystemState;
@@ -7,6 +15,19 @@ import org.python.util.PythonInterpreter;
 
 /** Runs the modules as Jython imports them, each test with a fresh sys.modules. */
 public class PluginsTest {
+   // Registered in src/test/resources/META-INF/services.
+   public static class Reader implements ProductReaderPlugIn {
+   }
+
+   public static class Writer implements ProductWriterPlugIn {
+   }
+
+   public static class Operator implements OperatorSpi {
+      public String getOperatorAlias() {
+         return "TestOp";
+      }
+   }
+
    private final PythonInterpreter python = new PythonInterpreter(null, new PySystemState());
 
    private String eval(String expression) {
@@ -35,6 +56,39 @@ public class PluginsTest {
       assertEquals("True 42", eval("'%s %s' % ('module_x' in sys.modules, plugin_2.var)"));
       python.exec("plugin_2.Activator().stop()");
       assertEquals("False True", eval("'%s %s' % (plugin_2.started, plugin_2.stopped)"));
+   }
+
+   @Test
+   public void plugin2StartPrintsRegisteredPlugInsAndOperators() {
+      StringWriter out = new StringWriter();
+      python.setOut(out);
+      python.exec("import plugin_2\nplugin_2.Activator().start()");
+      assertEquals("reader plugin: <type 'PluginsTest$Reader'>\n"
+            + "writer plugin: <type 'PluginsTest$Writer'>\n"
+            + "operator: <type 'PluginsTest$Operator'> alias \"TestOp\"\n", out.toString());
+      assertEquals("True", eval("plugin_2.started"));
+   }
+
+   @Test
+   public void plugin2StartWithNoneRegisteredPrintsNothing() {
+      StringWriter out = new StringWriter();
+      python.setOut(out);
+      Thread thread = Thread.currentThread();
+      ClassLoader loader = thread.getContextClassLoader();
+      // A loader that finds no META-INF/services entries.
+      thread.setContextClassLoader(new ClassLoader(loader) {
+         @Override
+         public Enumeration<URL> getResources(String name) {
+            return Collections.emptyEnumeration();
+         }
+      });
+      try {
+         python.exec("import plugin_2\nplugin_2.Activator().start()");
+      } finally {
+         thread.setContextClassLoader(loader);
+      }
+      assertEquals("", out.toString());
+      assertEquals("True", eval("plugin_2.started"));
    }
 
    @Test
