@@ -23,7 +23,6 @@ public class module_x$py extends PyFunctionTable implements PyRunnable {
       frame.setline(1);
       // plugin_2 reads this value as module_x.var while it loads.
       frame.setlocal("var", Py.newInteger(42));
-      Object cleared = null;
       frame.f_lasti = -1;
       return Py.None;
    }

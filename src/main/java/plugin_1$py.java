@@ -30,14 +30,11 @@ public class plugin_1$py extends PyFunctionTable implements PyRunnable {
       // At module level, locals are the module's globals, so start and stop later set these same
       // entries to True.
       frame.setlocal("started", frame.getname("False"));
-      Object cleared = null;
       frame.setline(2);
       frame.setlocal("stopped", frame.getname("False"));
-      cleared = null;
       frame.setline(5);
       PyObject[] bases = Py.EmptyObjects;
       frame.setlocal("Activator", Py.makeClass("Activator", bases, activatorCode));
-      cleared = null;
       Arrays.fill(bases, (Object)null);
       frame.f_lasti = -1;
       return Py.None;
@@ -49,11 +46,9 @@ public class plugin_1$py extends PyFunctionTable implements PyRunnable {
       frame.setline(6);
       PyObject[] startDefaults = Py.EmptyObjects;
       frame.setlocal("start", new PyFunction(frame.f_globals, startDefaults, startCode, (PyObject)null));
-      Object cleared = null;
       frame.setline(10);
       PyObject[] stopDefaults = Py.EmptyObjects;
       frame.setlocal("stop", new PyFunction(frame.f_globals, stopDefaults, stopCode, (PyObject)null));
-      cleared = null;
       // The returned namespace becomes the attribute dict of the class that Py.makeClass builds.
       return frame.getf_locals();
    }
@@ -63,7 +58,6 @@ public class plugin_1$py extends PyFunctionTable implements PyRunnable {
       // This uses setglobal, not setlocal, so the module-level flag changes rather than a name in
       // this call's frame.
       frame.setglobal("started", frame.getglobal("True"));
-      Object cleared = null;
       frame.f_lasti = -1;
       return Py.None;
    }
@@ -71,7 +65,6 @@ public class plugin_1$py extends PyFunctionTable implements PyRunnable {
    public PyObject stop$3(PyFrame frame, ThreadState threadState) {
       frame.setline(12);
       frame.setglobal("stopped", frame.getglobal("True"));
-      Object cleared = null;
       frame.f_lasti = -1;
       return Py.None;
    }

@@ -34,26 +34,21 @@ public class plugin_2$py extends PyFunctionTable implements PyRunnable {
    public PyObject f$0(PyFrame frame, ThreadState threadState) {
       frame.setline(1);
       frame.setlocal("started", frame.getname("False"));
-      Object cleared = null;
       frame.setline(2);
       frame.setlocal("stopped", frame.getname("False"));
-      cleared = null;
       frame.setline(5);
       PyObject[] bases = Py.EmptyObjects;
       frame.setlocal("Activator", Py.makeClass("Activator", bases, activatorCode));
-      cleared = null;
       Arrays.fill(bases, (Object)null);
       frame.setline(36);
       // The import runs while this module loads. If module_x cannot be found, loading plugin_2
       // fails before var is read.
       frame.setlocal("module_x", imp.importOne("module_x", frame, -1));
-      cleared = null;
       frame.setline(38);
       // The value (42 from module_x) is copied once at load time. Rebinding module_x.var later
       // does not change this var.
       PyObject value = frame.getname("module_x").__getattr__("var");
       frame.setlocal("var", value);
-      cleared = null;
       frame.f_lasti = -1;
       return Py.None;
    }
@@ -63,18 +58,15 @@ public class plugin_2$py extends PyFunctionTable implements PyRunnable {
       frame.setline(6);
       PyObject[] startDefaults = Py.EmptyObjects;
       frame.setlocal("start", new PyFunction(frame.f_globals, startDefaults, startCode, (PyObject)null));
-      Object cleared = null;
       frame.setline(31);
       PyObject[] stopDefaults = Py.EmptyObjects;
       frame.setlocal("stop", new PyFunction(frame.f_globals, stopDefaults, stopCode, (PyObject)null));
-      cleared = null;
       return frame.getf_locals();
    }
 
    public PyObject start$2(PyFrame frame, ThreadState threadState) {
       frame.setline(8);
       frame.setglobal("started", frame.getglobal("True"));
-      Object cleared = null;
       frame.setline(9);
       String[] dataioNames = new String[]{"ProductIOPlugInManager"};
       // These Java classes are imported inside start, so they are resolved only when start runs,
@@ -173,7 +165,6 @@ public class plugin_2$py extends PyFunctionTable implements PyRunnable {
       frame.setline(33);
       // setglobal flips the module-level stopped flag, not a name in this frame.
       frame.setglobal("stopped", frame.getglobal("True"));
-      Object cleared = null;
       frame.f_lasti = -1;
       return Py.None;
    }
