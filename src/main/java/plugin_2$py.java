@@ -131,7 +131,7 @@ public class plugin_2$py extends PyFunctionTable implements PyRunnable {
                      frame.setline(29);
                      // str() turns the class into a string before concatenation, since adding a
                      // non-string to a Python string raises TypeError.
-                     Py.println(((PyObject)PyString.fromInterned("operator: "))._add(frame.getglobal("str").__call__(threadState, frame.getlocal(5)))._add(PyString.fromInterned(" alias \""))._add(frame.getlocal(6))._add(PyString.fromInterned("\"")));
+                     Py.println(PyString.fromInterned("operator: ")._add(frame.getglobal("str").__call__(threadState, frame.getlocal(5)))._add(PyString.fromInterned(" alias \""))._add(frame.getlocal(6))._add(PyString.fromInterned("\"")));
                   }
                }
 
@@ -144,7 +144,7 @@ public class plugin_2$py extends PyFunctionTable implements PyRunnable {
                frame.setlocal(5, value);
                value = null;
                frame.setline(22);
-               Py.println(((PyObject)PyString.fromInterned("writer plugin: "))._add(frame.getglobal("str").__call__(threadState, frame.getlocal(5))));
+               Py.println(PyString.fromInterned("writer plugin: ")._add(frame.getglobal("str").__call__(threadState, frame.getlocal(5))));
             }
          }
 
@@ -157,7 +157,7 @@ public class plugin_2$py extends PyFunctionTable implements PyRunnable {
          frame.setlocal(5, value);
          value = null;
          frame.setline(16);
-         Py.println(((PyObject)PyString.fromInterned("reader plugin: "))._add(frame.getglobal("str").__call__(threadState, frame.getlocal(5))));
+         Py.println(PyString.fromInterned("reader plugin: ")._add(frame.getglobal("str").__call__(threadState, frame.getlocal(5))));
       }
    }
 
