@@ -1,5 +1,3 @@
-import java.util.Arrays;
-
 import org.python.compiler.APIVersion;
 import org.python.compiler.Filename;
 import org.python.compiler.MTime;
@@ -35,7 +33,6 @@ public class plugin_1$py extends PyFunctionTable implements PyRunnable {
       frame.setline(5);
       PyObject[] bases = Py.EmptyObjects;
       frame.setlocal("Activator", Py.makeClass("Activator", bases, activatorCode));
-      Arrays.fill(bases, (Object)null);
       frame.f_lasti = -1;
       return Py.None;
    }

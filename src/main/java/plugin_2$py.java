@@ -1,5 +1,3 @@
-import java.util.Arrays;
-
 import org.python.compiler.APIVersion;
 import org.python.compiler.Filename;
 import org.python.compiler.MTime;
@@ -39,7 +37,6 @@ public class plugin_2$py extends PyFunctionTable implements PyRunnable {
       frame.setline(5);
       PyObject[] bases = Py.EmptyObjects;
       frame.setlocal("Activator", Py.makeClass("Activator", bases, activatorCode));
-      Arrays.fill(bases, (Object)null);
       frame.setline(36);
       // The import runs while this module loads. If module_x cannot be found, loading plugin_2
       // fails before var is read.
